@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the game as the launcher does: the logo, the splash, then the menu. Also the README's
@@ -31,24 +31,13 @@ public class StartTest {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.drateVik.carQuiz");
 		assertEquals(CompanyLogo.class.getName(), launch.getComponent().getClassName());
-		ActivityController<CompanyLogo> logo = Robolectric.buildActivity(CompanyLogo.class, launch).setup();
+		CompanyLogo logo = Robolectric.buildActivity(CompanyLogo.class, launch).setup().get();
 		System.out.println("screen: CompanyLogo (the launcher)");
-		logo.get().onBackPressed();
-		assertFalse(logo.get().isFinishing());
+		Intent toSplash = ignoresBackThenHandsOverTo(logo, Splash.class);
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-		assertTrue(logo.get().isFinishing());
-		Intent toSplash = shadowOf(logo.get()).getNextStartedActivity();
-		assertEquals(Splash.class.getName(), toSplash.getComponent().getClassName());
-
-		ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class, toSplash).setup();
+		Splash splash = Robolectric.buildActivity(Splash.class, toSplash).setup().get();
 		System.out.println("screen: Splash");
-		splash.get().onBackPressed();
-		assertFalse(splash.get().isFinishing());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-		assertTrue(splash.get().isFinishing());
-		Intent toMenu = shadowOf(splash.get()).getNextStartedActivity();
-		assertEquals(Menu.class.getName(), toMenu.getComponent().getClassName());
+		Intent toMenu = ignoresBackThenHandsOverTo(splash, Menu.class);
 		assertEquals("splash", toMenu.getStringExtra("fromWhere"));
 
 		Menu menu = Robolectric.buildActivity(Menu.class, toMenu).setup().get();
@@ -56,5 +45,16 @@ public class StartTest {
 		for (int id : new int[] { R.id.buttonPlay, R.id.buttonBadges, R.id.buttonInstructions, R.id.buttonCredits, R.id.buttonSettings })
 			System.out.println("  button: " + ((Button) menu.findViewById(id)).getText());
 		System.out.println("  sound toggle: " + ((ToggleButton) menu.findViewById(R.id.toggleButton_audio_menu)).getText());
+	}
+
+	/** Back is ignored on the screen; after 2 s it finishes and starts the next one. */
+	private static Intent ignoresBackThenHandsOverTo(Activity screen, Class<?> next) {
+		screen.onBackPressed();
+		assertFalse(screen.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertTrue(screen.isFinishing());
+		Intent started = shadowOf(screen).getNextStartedActivity();
+		assertEquals(next.getName(), started.getComponent().getClassName());
+		return started;
 	}
 }
