@@ -20,6 +20,8 @@ public class CompanyLogo extends Activity  {
 	    new Handler().postDelayed(new Runnable(){
 	        @Override
 	        public void run() {
+	        	// A rotated logo was recreated and posted its own task; this old one stops here.
+	        	if (CompanyLogo.this.isDestroyed()) return;
 	        
 	        	Intent mainIntent = new Intent(CompanyLogo.this, Splash.class);
 				CompanyLogo.this.startActivity(mainIntent);

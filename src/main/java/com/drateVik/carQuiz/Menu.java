@@ -91,7 +91,7 @@ public class Menu extends Activity implements OnClickListener {
 		//Load shared preferences
 		Boolean isSoundOn = prefs.getBoolean("sound", true);
 
-		// The toggle is inverted: checked means sound off. With no stored value the default true
+		// The flag is inverted: checked means sound on, stored as false. The default true
 		// leaves it unchecked.
 		if (isSoundOn == false) {
 			soundToggle.setChecked(true);
@@ -105,11 +105,11 @@ public class Menu extends Activity implements OnClickListener {
 
 				// The stored "sound" flag is always the opposite of the toggle's checked state.
 				if (soundToggle.isChecked()) {
-					// Sound is off!
+					// Sound is on!
 					editor.putBoolean("sound", false);
 					enableSounds();
 				} else {
-					// Sound is on!
+					// Sound is off!
 					editor.putBoolean("sound", true);
 					disableSounds();
 				}

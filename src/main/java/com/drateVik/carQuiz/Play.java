@@ -198,11 +198,11 @@ public class Play extends Activity{
 				Editor editor = prefs.edit();
 
 				if (soundToggle.isChecked()) {
-					// Sound is off!
+					// Sound is on!
 					editor.putBoolean("sound", false);
 					enableSounds();
 				} else {
-					// Sound is on!
+					// Sound is off!
 					editor.putBoolean("sound", true);
 					disableSounds();
 				}
@@ -307,7 +307,7 @@ public class Play extends Activity{
 		
 		Boolean isSoundOn = prefs.getBoolean("sound", true);
 
-		// Checked means sound off, the same as Menu's toggle.
+		// Checked means sound on, the same as Menu's toggle.
 		if (isSoundOn == false) {
 			soundToggle.setChecked(true);
 			enableSounds();

@@ -22,6 +22,8 @@ public class Splash extends Activity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// A rotated splash was recreated and posted its own task; this old one stops here.
+				if (Splash.this.isDestroyed()) return;
 				/* Create an Intent that will start the Menu-Activity. */
 				Bundle b1 = new Bundle();
 				// The "fromWhere" extra tells Menu that it was started from the splash screen.

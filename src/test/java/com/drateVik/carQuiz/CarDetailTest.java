@@ -137,8 +137,15 @@ public class CarDetailTest extends GameTest {
 
 	@Test
 	public void withNoFuelTheHintsButtonShowsAOneButtonNotice() {
-		prefs().edit().putInt("fuelLevel", 0).commit();
+		prefs().edit().putInt("fuelLevel", 1).commit();
 		CarDetail car = start(CarDetail.class, "activity", "1");
+		car.findViewById(R.id.carDetail_askForHints).performClick();
+		AlertDialog hints = dialog();
+		hints.findViewById(R.id.dialog_hints_ask_other_hint).performClick();
+		hints.findViewById(R.id.dialog_hints_ask_other_hint).performClick();
+		assertEquals("the last drop buys one step only", 0, prefs().getInt("fuelLevel", -1));
+		assertEquals(View.GONE, hints.findViewById(R.id.dialog_hints_second_hint).getVisibility());
+		hints.findViewById(R.id.dialog_hints_close_dialog).performClick();
 		car.findViewById(R.id.carDetail_askForHints).performClick();
 		AlertDialog notice = dialog();
 		assertEquals(context.getString(R.string.dialog_no_more_hints_available), text(notice.getWindow(), R.id.dialog_closing_question));

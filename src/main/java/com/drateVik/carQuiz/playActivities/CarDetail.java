@@ -351,6 +351,9 @@ public class CarDetail extends Activity implements OnClickListener {
 					@Override
 					public void onClick(View v) {
 
+						// Every step costs a drop, so with none left nothing more is sold.
+						if(fuelDrops == 0){return;}
+
 						if(!dbAdapter.isDbOpen()){dbAdapter.open();}
 						askedHints = Integer.parseInt(dbAdapter.fetchNHintOfCar(carId));
 
@@ -556,6 +559,7 @@ public class CarDetail extends Activity implements OnClickListener {
 					level = 3;
 					quizPlayed = dbAdapter.fetchQuizOfLevelSolved("level3");
 				}
+			dbAdapter.close();
 			
 			// quizPlayed is read before this car is marked solved, because putCarSolved runs only
 			// when the result dialog is closed. The count is therefore one short of what it will

@@ -56,20 +56,19 @@ public class Utilities {
                 + "/database.sqlite";
 
 
-        OutputStream output = new FileOutputStream(outFileName);
+        // Both streams close on the way out, also when opening the output or a copy step fails
+        try (fis; OutputStream output = new FileOutputStream(outFileName)) {
 
-        // Transfer bytes from the input file to the output file
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of file, which ends the copy.
-        while ((length = fis.read(buffer)) > 0) {
-            output.write(buffer, 0, length);
+            // Transfer bytes from the input file to the output file
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of file, which ends the copy.
+            while ((length = fis.read(buffer)) > 0) {
+                output.write(buffer, 0, length);
+            }
+
+            output.flush();
         }
-
-        // Close the streams
-        output.flush();
-        output.close();
-        fis.close();
 
     }
 
