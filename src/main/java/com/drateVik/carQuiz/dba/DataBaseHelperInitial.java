@@ -30,15 +30,14 @@ public class DataBaseHelperInitial {
 			return;
 		dbFile.getParentFile().mkdirs();
 
-		InputStream input = context.getAssets().open(GameDbHelper.DATABASE_NAME);
-		OutputStream output = new FileOutputStream(dbFile);
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = input.read(buffer)) > 0) {
-			output.write(buffer, 0, length);
+		try (InputStream input = context.getAssets().open(GameDbHelper.DATABASE_NAME);
+				OutputStream output = new FileOutputStream(dbFile)) {
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = input.read(buffer)) > 0) {
+				output.write(buffer, 0, length);
+			}
+			output.flush();
 		}
-		output.flush();
-		output.close();
-		input.close();
 	}
 }
