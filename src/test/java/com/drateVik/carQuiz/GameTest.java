@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -57,10 +58,15 @@ public abstract class GameTest {
 
 	/** Starts a screen with "fromWhere" and, when given, the car "_ID", as the game's callers do. */
 	protected <T extends Activity> T start(Class<T> screen, String fromWhere, String carId) {
+		return controller(screen, fromWhere, carId).get();
+	}
+
+	/** The same start, keeping the controller for a pause and a resume. */
+	protected <T extends Activity> ActivityController<T> controller(Class<T> screen, String fromWhere, String carId) {
 		Intent intent = new Intent(context, screen).putExtra("fromWhere", fromWhere);
 		if (carId != null)
 			intent.putExtra("_ID", carId);
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	/** Lets the screens' 500 ms guard after a resume pass: they read the wall clock. */

@@ -17,7 +17,6 @@ import com.drateVik.carQuiz.playActivities.Level3;
 import com.drateVik.carQuiz.utils.SoundManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -83,8 +82,7 @@ public class MenuTest extends GameTest {
 			assertTrue(screen[0] + " unchecked stores sound=true", prefs().getBoolean("sound", false));
 		}
 
-		ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class,
-				new Intent(context, Menu.class).putExtra("fromWhere", "splash")).setup();
+		ActivityController<Menu> menu = controller(Menu.class, "splash", null);
 		ToggleButton toggle = (ToggleButton) menu.get().findViewById(R.id.toggleButton_audio_menu);
 		menu.pause();
 		prefs().edit().putBoolean("sound", false).commit();

@@ -15,7 +15,6 @@ import com.drateVik.carQuiz.playActivities.Level2;
 import com.drateVik.carQuiz.playActivities.Level3;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 4 and 5: the level select and the three level grids. */
@@ -25,8 +24,7 @@ public class PlayTest extends GameTest {
 	public void levelSelectShowsProgressAndUnlocksAtTheMinimums() throws Exception {
 		solve(1, 2, 3);
 		solve(17, 18, 19, 20, 21, 22, 23);
-		ActivityController<Play> controller = Robolectric.buildActivity(Play.class,
-				new Intent(context, Play.class).putExtra("fromWhere", "splash")).setup();
+		ActivityController<Play> controller = controller(Play.class, "splash", null);
 		Play play = controller.get();
 		assertEquals("3/16", text(play.getWindow(), R.id.level1_counter));
 		assertEquals("7/20", text(play.getWindow(), R.id.level2_counter));
