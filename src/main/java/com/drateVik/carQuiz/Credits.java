@@ -75,8 +75,8 @@ public class Credits extends Activity {
 	
 	private void updateUI() {
 		// Defaults to true when the key was never written.
-		Boolean isSoundOn = prefs.getBoolean("sound",true);
-		if (!isSoundOn) {
+		Boolean isSoundOff = prefs.getBoolean("sound",true);
+		if (!isSoundOff) {
 			enableSounds();
 		} else {
 			disableSounds();

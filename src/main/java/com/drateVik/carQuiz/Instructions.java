@@ -59,8 +59,8 @@ public class Instructions extends Activity {
 	
 	private void updateUI() {
 		// Defaults to true when the key was never written.
-		Boolean isSoundOn = prefs.getBoolean("sound",true);
-		if (!isSoundOn) {
+		Boolean isSoundOff = prefs.getBoolean("sound",true);
+		if (!isSoundOff) {
 			enableSounds();
 		} else {
 			disableSounds();

@@ -89,11 +89,11 @@ public class Menu extends Activity implements OnClickListener {
 		}
 	
 		//Load shared preferences
-		Boolean isSoundOn = prefs.getBoolean("sound", true);
+		Boolean isSoundOff = prefs.getBoolean("sound", true);
 
 		// The flag is inverted: checked means sound on, stored as false. The default true
 		// leaves it unchecked.
-		if (isSoundOn == false) {
+		if (isSoundOff == false) {
 			soundToggle.setChecked(true);
 		}
 		
@@ -209,9 +209,9 @@ public class Menu extends Activity implements OnClickListener {
 
 	private void updateUI() {
 		//Load shared preferences
-		Boolean isSoundOn = prefs.getBoolean("sound", true);
+		Boolean isSoundOff = prefs.getBoolean("sound", true);
 
-		if (isSoundOn == false) {
+		if (isSoundOff == false) {
 			soundToggle.setChecked(true);
 			enableSounds();
 		} else {

@@ -81,9 +81,9 @@ public class Play extends Activity{
 		
 		initializeTypeFace();
 				
-		Boolean isSoundOn = prefs.getBoolean("sound", true);
+		Boolean isSoundOff = prefs.getBoolean("sound", true);
 
-		if (isSoundOn == false) {
+		if (isSoundOff == false) {
 			soundToggle.setChecked(true);
 		}
 		
@@ -305,10 +305,10 @@ public class Play extends Activity{
 
 		fuelLevel.setText(fuelValue.toString());
 		
-		Boolean isSoundOn = prefs.getBoolean("sound", true);
+		Boolean isSoundOff = prefs.getBoolean("sound", true);
 
 		// Checked means sound on, the same as Menu's toggle.
-		if (isSoundOn == false) {
+		if (isSoundOff == false) {
 			soundToggle.setChecked(true);
 			enableSounds();
 		} else {

@@ -137,8 +137,8 @@ public class Settings extends Activity {
 
 				// The default of true means a fresh install has click sounds off, the same result
 				// as updateUI().
-				Boolean isSoundOn = prefs.getBoolean("sound", true);
-				if (!isSoundOn) {
+				Boolean isSoundOff = prefs.getBoolean("sound", true);
+				if (!isSoundOff) {
 					confirm.setSoundEffectsEnabled(true);
 					deny.setSoundEffectsEnabled(true);
 				} else {
@@ -246,8 +246,8 @@ public class Settings extends Activity {
 	 * the label reads OFF, but the toggle's checked state is left as it was.
 	 */
 	private void updateUI(){
-		Boolean isSoundOn = prefs.getBoolean("sound", true);
-		if (!isSoundOn) {
+		Boolean isSoundOff = prefs.getBoolean("sound", true);
+		if (!isSoundOff) {
 			settingAudioToggle.setChecked(true);
 			settingAudioOnOff.setText(getString(R.string.settings_ON));
 			enableSounds();

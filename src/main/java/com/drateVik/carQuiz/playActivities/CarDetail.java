@@ -333,11 +333,11 @@ public class CarDetail extends Activity implements OnClickListener {
 					}
 
 				//SOUND EFFECTS FOLLOW THE SOUND PREFERENCE
-				Boolean isSoundOn = prefs.getBoolean("sound", true);
+				Boolean isSoundOff = prefs.getBoolean("sound", true);
 
 				// Dialog buttons follow the same inverted flag: false turns their click effects on
 				// and syncs the toggle to checked.
-				if(!isSoundOn){
+				if(!isSoundOff){
 					soundToggle.setChecked(true);
 					otherHint.setSoundEffectsEnabled(true);
 					close.setSoundEffectsEnabled(true);
@@ -1096,9 +1096,9 @@ public class CarDetail extends Activity implements OnClickListener {
 
 		//RELOAD FUEL LEVEL VALUE
 		fuelDrops = prefs.getInt("fuelLevel", 30);
-		Boolean isSoundOn = prefs.getBoolean("sound", true);
+		Boolean isSoundOff = prefs.getBoolean("sound", true);
 
-		if(!isSoundOn){
+		if(!isSoundOff){
 			soundToggle.setChecked(true);
 			enableSounds();
 		}else{

@@ -471,9 +471,9 @@ public class Level1 extends Activity implements View.OnClickListener
 	{
 		// Defaults to true when unset, so on first run the toggle stays unchecked and click sounds
 		// are off.
-		Boolean isSoundOn = prefs.getBoolean("sound", true);
+		Boolean isSoundOff = prefs.getBoolean("sound", true);
 		
-		if(!isSoundOn)
+		if(!isSoundOff)
 		{
 			// setChecked does not fire the toggle's OnClickListener, so restoring the state here
 			// writes nothing back to prefs.

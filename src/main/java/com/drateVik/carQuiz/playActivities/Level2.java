@@ -454,10 +454,10 @@ public class Level2 extends Activity implements View.OnClickListener{
 	private void updateUI()
 	{
 		// ENABLE DISABLE SOUND EFFECT
-		Boolean isSoundOn = prefs.getBoolean("sound", true);
+		Boolean isSoundOff = prefs.getBoolean("sound", true);
 		// The stored "sound" flag is true when effects are off, and missing counts as true, so a
 		// fresh install starts with the toggle unchecked and effects disabled.
-		if(!isSoundOn)
+		if(!isSoundOff)
 		{
 			soundToggle.setChecked(true);
 			enableSounds();

@@ -549,8 +549,8 @@ public class Level3 extends Activity implements View.OnClickListener {
 		// "sound" defaults to true, which under the inverted flag means sounds off on first run.
 		// Only a stored false checks the toggle. The true case leaves the toggle as the layout set
 		// it.
-		Boolean isSoundOn = prefs.getBoolean("sound", true);
-		if (!isSoundOn) {
+		Boolean isSoundOff = prefs.getBoolean("sound", true);
+		if (!isSoundOff) {
 			soundToggle.setChecked(true);
 			enableSounds();
 		} else {
