@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drateVik.carQuiz.dba.GameDbAdapter;
+import com.drateVik.carQuiz.utils.Constants;
 import com.drateVik.carQuiz.utils.Utilities;
 
 import java.util.ArrayList;
@@ -461,11 +462,10 @@ public class Badges extends Activity implements View.OnClickListener {
 		dbAdapter.close();
 		
 		//we check badges if the game has been finished 
-		if (completedCategories.size() == 6 && 
-			completedLevels.size() == 6){
+		if (completedCategories.size() == Constants.NCATEGORIES && 
+			completedLevels.size() == Constants.NLEVELS){
 			
-			// Reached only when all 6 categories and all 6 levels are complete. The literal 6 must
-			// follow the list sizes above.
+			// Reached only when all 6 categories and all 6 levels are complete.
 			gameFinished.setBackgroundDrawable(getResources().getDrawable(R.drawable.badge_game_full));	
 		}	
 		

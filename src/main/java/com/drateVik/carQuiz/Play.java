@@ -269,7 +269,7 @@ public class Play extends Activity{
         level6.setEnabled(false);
 
 		//fuel level
-		fuelValue = prefs.getInt("fuelLevel", 30);
+		fuelValue = prefs.getInt("fuelLevel", Constants.INITIAL_FUEL_LEVEL);
 
 
 		level1Counter.setText( getString(R.string.level1_counter,level1PlayerCounter.toString()));

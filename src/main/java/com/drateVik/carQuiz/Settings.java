@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.drateVik.carQuiz.dba.GameDbAdapter;
+import com.drateVik.carQuiz.utils.Constants;
 
 public class Settings extends Activity {
 
@@ -270,7 +271,7 @@ public class Settings extends Activity {
 		//reset preferences
 		SharedPreferences.Editor editor = prefs.edit();
 		// The "fuelLevel" preference is set back to 30 as part of the same reset.
-		editor.putInt("fuelLevel", 30);
+		editor.putInt("fuelLevel", Constants.INITIAL_FUEL_LEVEL);
 		editor.commit();
 		
 	}

@@ -71,7 +71,7 @@ public class CarDetail extends Activity implements OnClickListener {
 		setContentView(R.layout.car_detail);
 
 		//Preferenze
-		prefs = getSharedPreferences("coolCarsQuizPrefs", 0);
+		prefs = getSharedPreferences("coolCarsQuizPrefs", MODE_PRIVATE);
 		//Database
 		dbAdapter = new GameDbAdapter(getApplicationContext());
 		//Fonts
@@ -116,7 +116,7 @@ public class CarDetail extends Activity implements OnClickListener {
 		lastHintsFuelValue.setTypeface(tf);
 
 		//GET HINTS REMAINING
-		fuelDrops = prefs.getInt("fuelLevel", 30);
+		fuelDrops = prefs.getInt("fuelLevel", Constants.INITIAL_FUEL_LEVEL);
 		// A missing "fuelLevel" preference starts the player at 30 drops.
 		hintsOnButton.setText(getString(R.string.hints_button, fuelDrops.toString()));
 
@@ -1095,7 +1095,7 @@ public class CarDetail extends Activity implements OnClickListener {
 	private void updateUI() {
 
 		//RELOAD FUEL LEVEL VALUE
-		fuelDrops = prefs.getInt("fuelLevel", 30);
+		fuelDrops = prefs.getInt("fuelLevel", Constants.INITIAL_FUEL_LEVEL);
 		Boolean isSoundOff = prefs.getBoolean("sound", true);
 
 		if(!isSoundOff){
