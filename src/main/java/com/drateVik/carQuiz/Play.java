@@ -127,7 +127,7 @@ public class Play extends Activity{
 					Bundle b1 = new Bundle();
 					b1.putString("fromWhere", "activity");
 					
-					Intent i = new Intent(Play.this, Level1.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);;
+					Intent i = new Intent(Play.this, Level1.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.putExtras(b1);
 					startActivity(i);
 						
@@ -145,7 +145,7 @@ public class Play extends Activity{
 				Bundle b2 = new Bundle();
 				b2.putString("fromWhere", "activity");
 				
-				Intent i = new Intent(Play.this, Level2.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);;
+				Intent i = new Intent(Play.this, Level2.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				i.putExtras(b2);
 				startActivity(i);
 				
@@ -162,7 +162,7 @@ public class Play extends Activity{
 				Bundle b3 = new Bundle();
 				b3.putString("fromWhere", "activity");
 				
-				Intent i = new Intent(Play.this, Level3.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);;
+				Intent i = new Intent(Play.this, Level3.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				i.putExtras(b3);
 				startActivity(i);
 				

@@ -40,8 +40,7 @@ public class Settings extends Activity {
 		dbAdapter = new GameDbAdapter(getApplicationContext());
 		prefs = this.getSharedPreferences("coolCarsQuizPrefs",
 				Context.MODE_PRIVATE);
-		tf = Typeface.createFromAsset(getAssets(), "fonts/"
-				+ "SAVOYE.TTF");
+		tf = Typeface.createFromAsset(getAssets(), "fonts/SAVOYE.TTF");
 
 		settingsTitle = (TextView) findViewById(R.id.settingsTitle);
 		settingInfos = (TextView) findViewById(R.id.settingsInfos);

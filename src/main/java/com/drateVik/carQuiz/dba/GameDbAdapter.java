@@ -394,7 +394,7 @@ public class GameDbAdapter {
 		
 		// parseInt runs outside the try, so a non-numeric HINT_N throws to the caller. For
 		// example, "2" becomes "3", and a missing car reads "0" and the update matches no row.
-		String putValue = new Integer(Integer.parseInt(actualNHintOfCar)+1).toString();
+		String putValue = Integer.toString(Integer.parseInt(actualNHintOfCar)+1);
 		
 		try{
 			

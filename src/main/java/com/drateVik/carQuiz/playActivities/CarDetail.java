@@ -498,9 +498,8 @@ public class CarDetail extends Activity implements OnClickListener {
 	 * Shows the right or wrong result dialog. On a right answer it may also announce a level
 	 * unlock. Closing after a right answer marks the car solved and leaves for its level.
 	 */
-	public void createResultAlert(Boolean rightAnswer2) {
+	public void createResultAlert(final Boolean rightAnswer) {
 
-		final Boolean rightAnswer = rightAnswer2;
 		LayoutInflater inflater = (LayoutInflater) 
 		getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_result,

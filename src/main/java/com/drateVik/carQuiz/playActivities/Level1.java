@@ -495,7 +495,7 @@ public class Level1 extends Activity implements View.OnClickListener
 		for(int i = 1; i <= Constants.FIRST_LEVEL_QUIZS; i++)
 		{
 			// Level-one cars are assumed to be rows with _ID 1 to FIRST_LEVEL_QUIZS.
-			if(dbAdapter.isCarSolved(new Integer(i).toString()))
+			if(dbAdapter.isCarSolved(Integer.toString(i)))
 			{
 				// if the Nth car from this level is solved we'll show the overlay for that quiz
 				ImageView overlay = arrayImageOverlays.get(i - 1);

@@ -476,7 +476,7 @@ public class Level2 extends Activity implements View.OnClickListener{
 			// with id FIRST_LEVEL_QUIZS + i. With FIRST_LEVEL_QUIZS at 16, i = 1 checks id "17"
 			// and i = 20 checks id "36", matching the ids the buttons send. If SECOND_LEVEL_QUIZS
 			// goes above 20, get() throws, since only 20 overlays are added.
-			if (dbAdapter.isCarSolved(new Integer(Constants.FIRST_LEVEL_QUIZS + i).toString())) {
+			if (dbAdapter.isCarSolved(Integer.toString(Constants.FIRST_LEVEL_QUIZS + i))) {
 				ImageView overlay = arrayImageOverlays.get(i - 1);
 				// Overlays are only ever made visible here, never hidden again, so a car that
 				// stops counting as solved keeps its check until the activity is recreated.

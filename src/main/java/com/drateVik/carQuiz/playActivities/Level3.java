@@ -569,8 +569,8 @@ public class Level3 extends Activity implements View.OnClickListener {
 		// the life of this activity.
 		for (i = 1; i <= Constants.THIRD_LEVEL_QUIZS; i++) {
 			/***Car ids of this level come after those of the first two levels*******/
-			if (dbAdapter.isCarSolved(new Integer(Constants.FIRST_LEVEL_QUIZS + Constants.SECOND_LEVEL_QUIZS + i).toString())) {
-				ImageView overlay=(ImageView) arrayImageOverlays.get(i-1); /**Array index start from zero not 1***/
+			if (dbAdapter.isCarSolved(Integer.toString(Constants.FIRST_LEVEL_QUIZS + Constants.SECOND_LEVEL_QUIZS + i))) {
+				ImageView overlay=arrayImageOverlays.get(i-1); /**Array index start from zero not 1***/
 				overlay.setVisibility(View.VISIBLE);
 			} 
 		}
