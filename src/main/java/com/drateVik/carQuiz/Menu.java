@@ -34,7 +34,7 @@ import java.io.IOException;
 public class Menu extends Activity implements OnClickListener {
 
 	
-	private String fromSplash;
+	private String fromWhere;
 	private Button settingsButton, playActivityButton, badgesActivityButton, instructionsActivityButton, creditsActivityButton;
 	private ToggleButton soundToggle;
 	public SharedPreferences prefs;
@@ -73,8 +73,8 @@ public class Menu extends Activity implements OnClickListener {
 		
 		// Every caller must supply a "fromWhere" extra, because a missing bundle or key throws
 		// here. Only "splash" skips the slide-left transition.
-		fromSplash = getIntent().getExtras().getString("fromWhere");
-		if (!fromSplash.equals("splash")){
+		fromWhere = getIntent().getExtras().getString("fromWhere");
+		if (!fromWhere.equals("splash")){
 			overridePendingTransition(R.anim.animation_enter_toleft,R.anim.animation_leave_toleft);
 		}
 		

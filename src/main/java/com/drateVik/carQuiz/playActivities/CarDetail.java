@@ -187,8 +187,8 @@ public class CarDetail extends Activity implements OnClickListener {
 		switch (v.getId()) {
 		case R.id.back_button_level_1:
 
-			Bundle level1Extras = new Bundle();
-			level1Extras.putString("fromWhere", "menu");
+			Bundle levelExtras = new Bundle();
+			levelExtras.putString("fromWhere", "menu");
 			Intent level = null;
 			int carIdInt = Integer.parseInt(carId);
 
@@ -210,7 +210,7 @@ public class CarDetail extends Activity implements OnClickListener {
 					.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				}
 
-			level.putExtras(level1Extras);
+			level.putExtras(levelExtras);
 			startActivity(level);
 			finish();
 
@@ -637,8 +637,8 @@ public class CarDetail extends Activity implements OnClickListener {
 					if(!dbAdapter.isDbOpen()){dbAdapter.open();}
 					dbAdapter.putCarSolved(carId);
 					dbAdapter.close();
-					Bundle level1Extras = new Bundle();
-					level1Extras.putString("fromWhere", "menu");
+					Bundle levelExtras = new Bundle();
+					levelExtras.putString("fromWhere", "menu");
 					Intent level = null;
 					int carIdInt = Integer.parseInt(carId);
 
@@ -656,7 +656,7 @@ public class CarDetail extends Activity implements OnClickListener {
 							.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						}
 
-					level.putExtras(level1Extras);
+					level.putExtras(levelExtras);
 					startActivity(level);
 					finish();
 				}
